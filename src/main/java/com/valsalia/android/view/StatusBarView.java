@@ -1,0 +1,34 @@
+package com.valsalia.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.valsalia.android.R;
+import com.valsalia.android.helper.StatusBarHelper;
+
+public class StatusBarView extends View {
+    public StatusBarView(Context context) {
+        super(context);
+        Init();
+    }
+
+    public StatusBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Init();
+    }
+
+    public StatusBarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Init();
+    }
+
+    /**
+     * All constructors end here, so the header colour applies whether the view comes from code or
+     * XML.
+     */
+    public void Init() {
+        setBackgroundResource(R.color.main_header);
+        StatusBarHelper.adaptStatusBar(getContext(), StatusBarView.this);
+    }
+}
