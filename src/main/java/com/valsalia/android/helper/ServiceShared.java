@@ -44,10 +44,12 @@ public final class ServiceShared {
     }
 
     /**
-     * The returned list is sorted by ascending getIndex(), whatever order it was saved in.
+     * The returned list is sorted by ascending getIndex(), whatever order it was saved in; an
+     * account with no stored list gets an empty one.
      */
     public static List<Service> getMyServices(Context context) {
         List<Service>  list = SharedWrapper.with(context, getTag(context)).getObject(KEY_SERVICES_MY, new TypeToken<List<Service>>(){}.getType());
+        if (list == null) list = new ArrayList<>();
         Collections.sort(list, new Comparator<Service>() {
             @Override
             public int compare(Service lhs, Service rhs) {

@@ -46,6 +46,11 @@ class Service {
         fun failure()
     }
 
+    // The same service is the one with the same id; ServiceShared finds stored services by it.
+    override fun equals(other: Any?): Boolean = other is Service && other.id == id
+
+    override fun hashCode(): Int = id?.hashCode() ?: 0
+
     fun toJSON(): String {
         return Gson().toJson(this)
     }

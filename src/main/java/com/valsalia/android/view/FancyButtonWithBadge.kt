@@ -61,4 +61,8 @@ class FancyButtonWithBadge : FancyButton, BGABadgeable {
     override fun setDragDismissDelegage(bgaDragDismissDelegate: BGADragDismissDelegate) {
         mBadgeViewHelper.setDragDismissDelegage(bgaDragDismissDelegate)
     }
+
+    override fun isShowBadge(): Boolean = mBadgeViewHelper.isShowBadge()
+
+    override fun getBadgeViewHelper(): BGABadgeViewHelper = mBadgeViewHelper
 }

@@ -91,7 +91,7 @@ class HxttImageSwitcher : ImageSwitcher, View.OnTouchListener {
         // The Target callbacks ignore the placeholder and error drawables, so a failed load leaves
         // the previous image showing.
         Picasso.with(this.mContext)
-                .load(articleList!![currentPosition].mojiBigThumb)
+                .load(articleList!![currentPosition].getMojiBigThumb())
                 .placeholder(currentImg)               // optional---预加载图像
                 .error(currentImg)                  // optional
                 .into(mImageSwitcherPicasso)
