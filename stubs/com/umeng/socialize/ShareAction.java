@@ -12,7 +12,6 @@ import com.umeng.socialize.media.UMImage;
 public class ShareAction {
 
     private final Activity activity;
-    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private String title;
     private String text;
     private UMImage media;
@@ -24,7 +23,6 @@ public class ShareAction {
 
     /** The platforms to offer; the system chooser lists the installed apps itself. */
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
-        displayList = list;
         return this;
     }
 
@@ -52,17 +50,9 @@ public class ShareAction {
     public void open() {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
-        if (title != null) {
-            send.putExtra(Intent.EXTRA_SUBJECT, title);
-        }
-        String body = text == null ? "" : text;
-        if (targetUrl != null) {
-            body = body.isEmpty() ? targetUrl : body + "\n" + targetUrl;
-        }
-        send.putExtra(Intent.EXTRA_TEXT, body);
-        if (media != null && media.getUrl() != null && !media.getUrl().isEmpty()) {
-            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(media.getUrl()));
-        }
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, text + "\n" + targetUrl);
+        send.putExtra(Intent.EXTRA_STREAM, Uri.parse(media.getUrl()));
         activity.startActivity(Intent.createChooser(send, title));
     }
 }

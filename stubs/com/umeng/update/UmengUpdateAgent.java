@@ -2,7 +2,6 @@
 // every check reports "no update" to the listener set.
 package com.umeng.update;
 
-import android.app.AlertDialog;
 import android.content.Context;
 
 public final class UmengUpdateAgent {
@@ -28,15 +27,8 @@ public final class UmengUpdateAgent {
         report();
     }
 
-    /** Shows that a new version exists; nothing to show without one. */
+    /** No check here ever finds a new version, so there is nothing to show. */
     public static void showUpdateDialog(Context context, UpdateResponse response) {
-        if (response == null) {
-            return;
-        }
-        new AlertDialog.Builder(context)
-                .setTitle("发现新版本")
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
     }
 
     private static void report() {

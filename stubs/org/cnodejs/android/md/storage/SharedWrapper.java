@@ -5,8 +5,6 @@ package org.cnodejs.android.md.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.JsonParseException;
-
 import org.cnodejs.android.md.util.gson.GsonWrapper;
 
 import java.lang.reflect.Type;
@@ -24,8 +22,8 @@ public final class SharedWrapper {
     }
 
     /**
-     * The stored value read as type; null when the key is absent or its JSON does not fit the
-     * type. A String type gives the stored text unchanged.
+     * The stored value read as type; null when the key is absent. A String type gives the stored
+     * text unchanged.
      */
     @SuppressWarnings("unchecked")
     public <T> T getObject(String key, Type type) {
@@ -36,11 +34,7 @@ public final class SharedWrapper {
         if (type == String.class) {
             return (T) value;
         }
-        try {
-            return GsonWrapper.gson.fromJson(value, type);
-        } catch (JsonParseException e) {
-            return null;
-        }
+        return GsonWrapper.gson.fromJson(value, type);
     }
 
     /**

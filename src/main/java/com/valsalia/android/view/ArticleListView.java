@@ -145,6 +145,7 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
     public void loadCachedData(){
         maxId = ServiceShared.getServiceArticlesMaxid(getContext(),mService);
         sinceId = ServiceShared.getServiceArticlesSinceid(getContext(), mService);
+        articleList.clear();
         setRefreshData(ServiceShared.getServiceArticles(getContext(), mService),false);
     }
 
