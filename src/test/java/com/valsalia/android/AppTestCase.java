@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -86,9 +87,11 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the app as its launcher does and returns the main screen it opens. */
+    /** Starts the app from the manifest's launcher entry and returns the main screen it opens. */
     protected static IndexActivity launch() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(LaunchActivity.class.getName(), launcher.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return next(IndexActivity.class);
     }
