@@ -8,8 +8,6 @@ public final class OnlineConfigAgent {
 
     private static final OnlineConfigAgent INSTANCE = new OnlineConfigAgent();
 
-    private boolean debugMode;
-
     private OnlineConfigAgent() {
     }
 
@@ -17,8 +15,8 @@ public final class OnlineConfigAgent {
         return INSTANCE;
     }
 
+    /** Nothing to log: no parameters are ever fetched. */
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     /** Nothing to fetch: there is no config server here. */

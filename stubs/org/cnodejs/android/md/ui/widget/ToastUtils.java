@@ -18,14 +18,10 @@ public final class ToastUtils {
     }
 
     public void show(int resId) {
-        if (context != null) {
-            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
     public void show(String text) {
-        if (context != null) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
