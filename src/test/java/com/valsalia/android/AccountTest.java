@@ -3,6 +3,7 @@ package com.valsalia.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valsalia.android.activity.IndexActivity;
 import com.valsalia.android.activity.LoginActivity;
 import com.valsalia.android.helper.LoginShared;
+import com.valsalia.android.helper.ServiceShared;
+import com.valsalia.android.view.ArticleListView;
 import com.valsalia.android.view.IndexDrawerView;
 
 import org.junit.Test;
@@ -18,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -63,8 +69,20 @@ public class AccountTest extends AppTestCase {
         return Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
     }
 
+    /** Selects the home tab again and returns the names on its service strip. */
+    private List<String> homeServices() {
+        index.mTabHost.setCurrentTabByTag("首页");
+        shadowOf(getMainLooper()).idle();
+        ViewGroup strip = (ViewGroup) index.fgIndex.indexMainView.tabs.getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            names.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
     @Test
-    public void logInFromTheMeTabShowsTheUserThenRefreshesIt() {
+    public void logInFromTheMeTabShowsTheUserRefreshesItAndGivesHomeItsServices() {
         View me = meTab();
         assertEquals(app().getString(R.string.click_avatar_to_login), name(me));
         assertEquals(View.VISIBLE, me.findViewById(R.id.login_type_select_panel).getVisibility());
@@ -81,6 +99,14 @@ public class AccountTest extends AppTestCase {
         assertEquals(View.GONE, me.findViewById(R.id.login_type_select_panel).getVisibility());
         assertEquals(View.VISIBLE, me.findViewById(R.id.main_nav_btn_logout).getVisibility());
         waitFor(() -> server.requests.contains("GET /api/v1/user/reader"));
+
+        waitFor(() -> ServiceShared.getMyServices(app()).size() == 3);
+        int before = server.requests.size();
+        assertEquals(List.of("科技", "读书", "旅行"), homeServices());
+        ArticleListView first = index.fgIndex.indexMainView.listViews.get(0);
+        waitFor(() -> first.recyclerView.getAdapter().getItemCount() == 21);
+        assertTrue(server.requests.subList(before, server.requests.size())
+                .contains("GET /api/v1/services/1/articles"));
     }
 
     @Test
@@ -136,7 +162,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void logoutAsksFirstAndNotificationsNeedALogin() {
+    public void logoutAsksFirstGivesHomeTheLoggedOutServicesAndNotificationsNeedALogin() {
         logIn("reader", "secret123");
         View me = meTab();
         assertEquals("reader", name(me));
@@ -158,6 +184,9 @@ public class AccountTest extends AppTestCase {
         tap(me.findViewById(R.id.main_nav_btn_notification));
         assertEquals(app().getString(R.string.need_login_tip), dialog().getContentView().getText().toString());
         assertNull(ShadowToast.getLatestToast());
+
+        waitFor(() -> ServiceShared.getMyServices(app()).size() == 3);
+        assertEquals(List.of("科技", "财经", "体育"), homeServices());
     }
 
     @Test

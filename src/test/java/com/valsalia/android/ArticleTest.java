@@ -113,8 +113,8 @@ public class ArticleTest extends AppTestCase {
         View unstar = a.findViewById(R.id.btn_unstar);
         assertEquals(View.INVISIBLE, unstar.getVisibility());
 
-        tap(star);
-        assertEquals(View.VISIBLE, star.getVisibility()); // not before the server answers
+        star.performClick(); // no looper run yet, so the server's answer can't have been handled
+        assertEquals(View.VISIBLE, star.getVisibility());
         waitFor(() -> unstar.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, star.getVisibility());
         assertTrue(server.requests.contains("POST /api/v1/articles/a42/star"));

@@ -66,9 +66,10 @@ public class ServicesTest extends AppTestCase {
     }
 
     @Test
-    public void subscribeThenUnsubscribeTellsTheServerSwapsTheButtonAndStoresMyServices() {
+    public void subscribeThenUnsubscribeTellsTheServerSwapsTheButtonStoresMyServicesAndEmptiesHome() {
         IndexActivity index = launch();
         logIn("editor", "secret456");
+        waitFor(() -> myServices().equals(List.of("1", "2", "3"))); // the account's own, fetched
         ServiceActivity catalogue =
                 openFromMeTab(index, R.id.main_nav_btn_services, ServiceActivity.class);
         RecyclerView services = (RecyclerView) catalogue.findViewById(R.id.recycler_view);
@@ -91,12 +92,22 @@ public class ServicesTest extends AppTestCase {
         assertEquals(View.GONE, subscribe.getVisibility());
         assertEquals(app().getString(R.string.subscribed_success), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.contains("POST /api/v1/services/5"));
-        assertEquals(List.of("5"), myServices());
+        assertEquals(List.of("1", "2", "3", "5"), myServices());
 
         tap(unsubscribe);
         waitFor(() -> subscribe.getVisibility() == View.VISIBLE);
         assertTrue(server.requests.contains("DELETE /api/v1/services/5"));
+        assertEquals(List.of("1", "2", "3"), myServices());
+
+        for (String name : List.of("科技", "财经", "体育")) {
+            View left = row(services, R.id.service_list_title, name).findViewById(R.id.btn_unsubscribe);
+            tap(left);
+            waitFor(() -> left.getVisibility() == View.GONE);
+        }
         assertEquals(List.of(), myServices());
+        index.mTabHost.setCurrentTabByTag("首页"); // with no service left, home has no pages
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, index.fgIndex.indexMainView.pagerArticleList.getAdapter().getCount());
     }
 
     @Test

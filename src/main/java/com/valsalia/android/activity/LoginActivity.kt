@@ -7,6 +7,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.valsalia.android.R
 import com.valsalia.android.api.ApiClient
+import com.valsalia.android.api.ApiUtil
 import com.valsalia.android.helper.DialogHelper
 import com.valsalia.android.helper.LoginShared
 import com.valsalia.android.model.LoginInfo
@@ -94,6 +95,7 @@ class LoginActivity : BaseActivity() {
                             // Login is stored before setResult and finish, so the caller sees it
                             // on RESULT_OK.
                             LoginShared.login(this@LoginActivity, loginInfo)
+                            ApiUtil.updateMyServices(this@LoginActivity)
                             ToastUtils.with(this@LoginActivity).show(R.string.login_success)
                             setResult(Activity.RESULT_OK)
                             finish()
@@ -139,6 +141,7 @@ class LoginActivity : BaseActivity() {
                         if (dialog.isShowing) {
                             dialog.dismiss()
                             LoginShared.login(this@LoginActivity, loginInfo)
+                            ApiUtil.updateMyServices(this@LoginActivity)
                             ToastUtils.with(this@LoginActivity).show(R.string.login_success)
                             setResult(Activity.RESULT_OK)
                             finish()

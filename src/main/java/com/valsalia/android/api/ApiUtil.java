@@ -8,6 +8,7 @@ import com.valsalia.android.R;
 import com.valsalia.android.activity.FgPic;
 import com.valsalia.android.helper.ContextHelper;
 import com.valsalia.android.helper.LoginShared;
+import com.valsalia.android.helper.ServiceShared;
 import com.valsalia.android.model.Article;
 import com.valsalia.android.model.LoginInfo;
 import com.valsalia.android.model.Result;
@@ -101,12 +102,31 @@ public class ApiUtil {
         });
     }
 
+    /**
+     * Fetches the now-current account's services and stores them for it, as LaunchActivity does at
+     * start. Called whenever the account changes.
+     */
+    public static void updateMyServices(Context context) {
+        final Context appContext = context.getApplicationContext();
+        myServiceList(appContext, new Service.Callback<List<Service>>() {
+            @Override
+            public void success(List<Service> serviceList) {
+                ServiceShared.setMyServices(appContext, serviceList);
+            }
+
+            @Override
+            public void failure() {
+            }
+        });
+    }
+
     // 登陆
     public static void login(final Activity mActivity, String token, String type, final LoginInfo.Callback callback) {
         ApiClient.service.login(null, null, token, type, new Callback<LoginInfo>() {
             @Override
             public void success(LoginInfo loginInfo, Response response) {
                 LoginShared.login(mActivity, loginInfo);
+                updateMyServices(mActivity);
                 callback.success(loginInfo);
             }
 

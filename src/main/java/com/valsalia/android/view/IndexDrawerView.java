@@ -248,6 +248,7 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                 LoginShared.logout(mContext);
+                ApiUtil.updateMyServices(mContext);
                 // updateUserInfoViews does not touch the notification badge, so it is cleared here
                 // before the redraw.
                 tvBadgerNotification.setText(null);

@@ -80,7 +80,7 @@ public class IndexMainView extends LinearLayout {
 
     /**
      * Page i and tab i belong to the i-th entry of getMyServices. With an empty list there are no
-     * pages, and listViews.get(position) has nothing to return.
+     * pages, and selectPosition loads nothing.
      */
     public void initTab() {
         listViews = new ArrayList<ArticleListView>();
@@ -130,6 +130,9 @@ public class IndexMainView extends LinearLayout {
      */
     public void selectPosition(int position) {
         currentPosition = position;
+        if (listViews.isEmpty()) {
+            return;
+        }
         listViews.get(position).loadCachedData();
         listViews.get(position).refreshHandy();
 
