@@ -43,6 +43,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
@@ -55,6 +56,9 @@ public final class ApiServer {
 
     /** Every request received, as "METHOD path?query". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    /** While set, the request of that line is received but not answered. */
+    public volatile String held;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -340,7 +344,11 @@ public final class ApiServer {
             URI uri = ex.getRequestURI();
             String method = ex.getRequestMethod();
             String rawPath = uri.getRawPath() == null ? "" : uri.getRawPath();
-            requests.add(method + " " + rawPath + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : ""));
+            String line = method + " " + rawPath + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
+            requests.add(line);
+            while (line.equals(held)) {
+                LockSupport.parkNanos(10_000_000L);
+            }
             byte[] body = readAll(ex.getRequestBody());
             Answer answer;
             try {

@@ -44,6 +44,7 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        server.held = null;
         server.stop();
     }
 

@@ -16,6 +16,7 @@ import com.valsalia.android.activity.IndexActivity;
 import com.valsalia.android.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -103,6 +104,24 @@ public class ArticleTest extends AppTestCase {
         a.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 200, 205, 0));
         a.onTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 20, 210, 0));
         assertTrue(a.isFinishing());
+
+        // A later screen's page tells that screen's own header that it has loaded.
+        View header = row(open(A42, 3).findViewById(R.id.article_recycler_view), 0);
+        WebView page = header.findViewById(R.id.webContent);
+        header.findViewById(R.id.lyNoReply).setVisibility(View.VISIBLE);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertEquals(View.GONE, header.findViewById(R.id.lyNoReply).getVisibility());
+    }
+
+    @Test
+    public void openInBrowserWorksBeforeTheArticleHasLoaded() {
+        server.held = "GET /api/v1/articles/a42";
+        ArticleActivity a = Robolectric.buildActivity(ArticleActivity.class,
+                new Intent(app(), ArticleActivity.class).putExtra("articleId", "a42")).setup().get();
+        ((Toolbar) a.findViewById(R.id.article_toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_open_in_browser, 0);
+        assertEquals("http://app-server.example/article/a42",
+                shadowOf(app()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.valsalia.android.activity.ArticleActivity;
 import com.valsalia.android.activity.IndexActivity;
 import com.valsalia.android.activity.ServiceActivity;
+import com.valsalia.android.helper.ServiceShared;
+import com.valsalia.android.model.Service;
 import com.valsalia.android.view.ArticleListView;
 import com.valsalia.android.view.IndexMainView;
 
@@ -110,6 +112,14 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(server.requests.contains(ARTICLES + "?max_id=11"));
         row(list, "智能手表新增血氧监测功能");
 
+        // A refresh while the next older page is asked ends that load, so it can be asked again.
+        server.held = ARTICLES + "?max_id=1";
+        list.scrollBy(0, 100000);
+        waitFor(() -> server.requests.contains(server.held));
+        tap(serviceTab(index, 0));
+        shownList(index, 25);
+        server.held = null;
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         waitFor(() -> ShadowToast.shownToastCount() == 1);
         shadowOf(getMainLooper()).idle();
@@ -176,6 +186,16 @@ public class MainScreenTest extends AppTestCase {
 
         list.recyclerView.scrollBy(0, 100000);
         waitFor(() -> server.requests.contains(ARTICLES + "?max_id=11"));
+
+        // Without stored ids, they come from the newest and the oldest cached article.
+        Service tech = ServiceShared.getMyServices(app()).get(0);
+        ServiceShared.setServiceSinceId(app(), tech, null);
+        ServiceShared.setServiceMaxId(app(), tech, null);
+        int third = server.requests.size();
+        ArticleListView cached = shownList(launch(), 21);
+        assertEquals(List.of("GET /api/v1/services/my", ARTICLES + "?since_id=43"), apiRequests(third));
+        cached.recyclerView.scrollBy(0, 100000);
+        waitFor(() -> apiRequests(third).contains(ARTICLES + "?max_id=11"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.valsalia.android.api.ApiClient;
 import com.valsalia.android.api.CallbackAdapter;
 import com.valsalia.android.helper.ServiceShared;
 import com.valsalia.android.model.Service;
+import com.valsalia.android.view.StarListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +112,29 @@ public class ServicesTest extends AppTestCase {
     }
 
     @Test
+    public void theServerAnswerChangesTheTappedServiceAfterItsRowShowsAnother() {
+        IndexActivity index = launch();
+        logIn("editor", "secret456");
+        waitFor(() -> myServices().equals(List.of("1", "2", "3")));
+        tap(index.findViewById(R.id.btn_service));
+        RecyclerView services = (RecyclerView) next(ServiceActivity.class).findViewById(R.id.recycler_view);
+        waitFor(() -> services.getAdapter().getItemCount() > 0);
+        View travel = row(services, R.id.service_list_title, "旅行");
+        int travelAt = services.getChildAdapterPosition(travel);
+        int techAt = services.getChildAdapterPosition(row(services, R.id.service_list_title, "科技"));
+        RecyclerView.ViewHolder holder = services.getChildViewHolder(travel);
+
+        // Each tap's row is rebound to the other service before the server's answer is handled.
+        holder.itemView.findViewById(R.id.btn_subscribe).performClick();
+        services.getAdapter().bindViewHolder(holder, techAt);
+        waitFor(() -> myServices().contains("5"));
+        holder.itemView.findViewById(R.id.btn_unsubscribe).performClick();
+        services.getAdapter().bindViewHolder(holder, travelAt);
+        waitFor(() -> !myServices().contains("1"));
+        assertEquals(List.of("2", "3", "5"), myServices());
+    }
+
+    @Test
     public void aCatalogueRowAndTheArticleLogoOpenTheServiceDetailWithItsArticles() {
         IndexActivity index = launch();
         tap(index.findViewById(R.id.btn_service));
@@ -164,9 +188,19 @@ public class ServicesTest extends AppTestCase {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
         assertTrue(server.requests.contains("GET /api/v1/articles/stars?page=2"));
+        server.held = "GET /api/v1/articles/stars?page=3";
         list.scrollBy(0, 100000);
         List<String> titles = texts(list, R.id.title_first);
         assertEquals("新能源汽车销量连续三个月增长", titles.get(titles.size() - 1));
+
+        // A refresh while page 3 is asked ends that load; page 2 can be asked again.
+        waitFor(() -> server.requests.contains(server.held));
+        ((StarListView) stars.findViewById(R.id.star_list_view)).onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        server.held = null;
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitFor(() -> server.requests.stream().filter(r -> r.endsWith("stars?page=2")).count() == 2);
     }
 
     @Test

@@ -173,7 +173,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_open_in_browser:
-                ShipUtils.openInBrowser(this, DataHelper.HXTT_HOST + "/article/" + article.getId());
+                ShipUtils.openInBrowser(this, DataHelper.HXTT_HOST + "/article/" + articleId);
                 return true;
             default:
                 return false;

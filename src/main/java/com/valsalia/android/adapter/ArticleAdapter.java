@@ -143,10 +143,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
             @Override
             public void success(Void nothing, Response response) {
                 LogHelper.debbbbie("up article success");
-                // Records the vote on the captured reply object, so it also shows when the row is
-                // rebound later.
-                reply.getUpList().add(
-                        LoginShared.getId(activity));
+                // Records the vote once on the captured reply object, so it also shows when the row
+                // is rebound later.
+                if (!reply.getUpList().contains(LoginShared.getId(activity))) {
+                    reply.getUpList().add(
+                            LoginShared.getId(activity));
+                }
                 // only refresh the button if the holder still shows the same reply
                 if (position == holder.position) {
                     holder.btnUp.setText(String.valueOf(holder.reply.getUpSize()));

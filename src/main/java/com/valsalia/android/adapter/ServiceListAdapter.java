@@ -71,8 +71,8 @@ public class ServiceListAdapter  extends RecyclerView.Adapter<ServiceListAdapter
     }
 
     /**
-     * Static, so it holds no adapter reference. Clicks depend only on the mService assigned at
-     * bind time.
+     * Static, so it holds no adapter reference. A click acts on the mService bound when it was
+     * tapped.
      */
     public static class NormalTextViewHolder extends RecyclerView.ViewHolder
     {
@@ -107,6 +107,8 @@ public class ServiceListAdapter  extends RecyclerView.Adapter<ServiceListAdapter
         @OnClick(R.id.btn_subscribe)
         protected void OnSubscribeClick()
         {
+            // The row may show another service by the time the server answers.
+            final Service service = mService;
             ApiClient.service.subscribeService(mService.getId(), new Callback<Void>()
             {
 
@@ -116,8 +118,8 @@ public class ServiceListAdapter  extends RecyclerView.Adapter<ServiceListAdapter
                     ToastUtils.with(itemView.getContext()).show(R.string.subscribed_success);
                     // Local state, the stored service list and the buttons change only after the
                     // server confirms. On failure a toast is shown and nothing else changes.
-                    mService.setSubscribed(true);
-                    ServiceShared.addMyService(itemView.getContext(), mService);
+                    service.setSubscribed(true);
+                    ServiceShared.addMyService(itemView.getContext(), service);
                     refreshView();
                 }
 
@@ -132,6 +134,7 @@ public class ServiceListAdapter  extends RecyclerView.Adapter<ServiceListAdapter
         @OnClick(R.id.btn_unsubscribe)
         protected void OnUnSubscribeClick()
         {
+            final Service service = mService;
             ApiClient.service.unSubscribeService(mService.getId(), new Callback<Void>()
             {
 
@@ -139,8 +142,8 @@ public class ServiceListAdapter  extends RecyclerView.Adapter<ServiceListAdapter
                 public void success(Void aVoid, Response response)
                 {
                     // Unlike subscribing, a successful unsubscribe shows no toast.
-                    mService.setSubscribed(false);
-                    ServiceShared.removeMyService(itemView.getContext(), mService);
+                    service.setSubscribed(false);
+                    ServiceShared.removeMyService(itemView.getContext(), service);
                     refreshView();
                 }
 

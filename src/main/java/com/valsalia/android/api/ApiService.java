@@ -71,7 +71,6 @@ public interface ApiService {
     @GET("/v1/messages")
     void getMessages(Callback<Result<Notification>> callback);
 
-    @FormUrlEncoded
     @POST("/v1/message/mark_all")
     void markAllMessageRead(Callback<Void> callback);
 

@@ -17,7 +17,7 @@ import retrofit.client.Response;
 public class ContextHelper {
 
     public static Integer DIR_REFRESH = 1;
-    public static Integer DIR_MORE = 1;
+    public static Integer DIR_MORE = 2;
 
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)

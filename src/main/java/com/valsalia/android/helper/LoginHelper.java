@@ -13,8 +13,8 @@ import org.cnodejs.android.md.ui.widget.ToastUtils;
 
 public class LoginHelper {
     /**
-     * One dialog is shared by all callers. It is built with the first context passed and reused
-     * for later calls.
+     * One dialog is shared by all callers. It is reused while calls pass the context it was built
+     * with, and built again for another one.
      */
     private static MaterialDialog progressDialog;
     public static boolean LoginCheckUnLoginWithInstruct(Context activity) {
@@ -50,7 +50,7 @@ public class LoginHelper {
     }
 
     public static void setProgressing(final Context activity) {
-        if (progressDialog == null) {
+        if (progressDialog == null || progressDialog.getBuilder().getContext() != activity) {
             progressDialog = new MaterialDialog.Builder(activity)
                     .content(R.string.posting)
                     .progress(true, 0)

@@ -129,23 +129,26 @@ public final class ServiceShared {
 
             String resultMaxid = null;
             String resultSinceid = null;
+            // The newest and the oldest aid seen so far.
+            sinceid = null;
+            maxid = null;
             for (Article in :list) {
-                sinceid = in.getCreatedAt();
-                maxid = in.getCreatedAt();
                 if(sinceid == null){
                     sinceid = in.getAid();
-                    resultSinceid = in.getCreatedAt();
+                    resultSinceid = in.getAid();
                 }
                 if(maxid == null){
                     maxid = in.getAid();
-                    resultMaxid = in.getCreatedAt();
+                    resultMaxid = in.getAid();
                 }
                 String id =in.getAid();
                 // Aid must parse as a long, or Long.valueOf throws NumberFormatException.
                 if (Long.valueOf(id) > Long.valueOf(sinceid)) {
-                    resultSinceid = in.getCreatedAt();
+                    sinceid = id;
+                    resultSinceid = id;
                 } else if (Long.valueOf(id) < Long.valueOf(maxid)) {
-                    resultMaxid = in.getCreatedAt();
+                    maxid = id;
+                    resultMaxid = id;
                 }
             }
             sinceid = resultSinceid;

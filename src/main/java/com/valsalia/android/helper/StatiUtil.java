@@ -49,6 +49,6 @@ public class StatiUtil {
     public static void eventArticle(Context mContext ,String articleId){
         HashMap<String, String> map = new HashMap<>();
         map.put("id", articleId);
-        MobclickAgent.onEvent(mContext, ARTICLE_SEE);
+        MobclickAgent.onEvent(mContext, ARTICLE_SEE, map);
     }
 }

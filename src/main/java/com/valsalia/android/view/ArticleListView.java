@@ -204,7 +204,7 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
                 @Override
                 public void success(Result<List<Article>> handicapResult, Response response) {
                     if (view.currentPage != page) return;
-                    if (handicapResult.getData().size() > 0) {
+                    if (handicapResult.getData() != null && handicapResult.getData().size() > 0) {
                         //绑定Maxid
                         ContextHelper.bindMaxIdSinceId_More(response, ArticleListView.this);
 
@@ -254,7 +254,12 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
                 //绑定sinceid
                 if (handicapResult.getData() != null) {
                     ContextHelper.bindMaxIdSinceId_Refresh(response, ArticleListView.this, getService());
+                    // Ends a pending load-more's loading state, since its answer is ignored once
+                    // the page resets.
+                    adapter.setLoading(false);
                     setRefreshData(handicapResult.getData(), true);
+                } else {
+                    refreshLayout.setRefreshing(false);
                 }
             }
             @Override

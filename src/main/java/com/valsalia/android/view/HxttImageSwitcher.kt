@@ -11,6 +11,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.animation.AnimationUtils
 import android.widget.ImageSwitcher
 import android.widget.Toast
@@ -28,6 +29,8 @@ class HxttImageSwitcher : ImageSwitcher, View.OnTouchListener {
     var currentPosition: Int = 0
     private var downX: Float = 0.toFloat()
     var currentImg: Drawable? = null
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private var imageTarget: Target? = null
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -49,9 +52,11 @@ class HxttImageSwitcher : ImageSwitcher, View.OnTouchListener {
                 downX = event.x
             MotionEvent.ACTION_UP -> {
                 val lastX = event.x
+                val slop = ViewConfiguration.get(context).scaledTouchSlop
                 // Only the x positions of the down and up events are compared, so vertical
-                // movement is ignored and an unchanged x counts as a tap.
-                if (lastX > downX) {
+                // movement is ignored and an x moved by no more than the touch slop counts as a
+                // tap.
+                if (lastX - downX > slop) {
 
                     if (currentPosition > 0) {
                         // The animations are assigned before updateImageSwitcherView so that this
@@ -63,7 +68,7 @@ class HxttImageSwitcher : ImageSwitcher, View.OnTouchListener {
                     } else {
                         Toast.makeText(mContext, "已经是第一张", Toast.LENGTH_SHORT).show()
                     }
-                } else if (lastX < downX) {
+                } else if (downX - lastX > slop) {
 
                     // articleList must be set before the first leftward swipe. With 5 articles the
                     // positions run from 0 to 4.
@@ -88,6 +93,7 @@ class HxttImageSwitcher : ImageSwitcher, View.OnTouchListener {
     fun updateImageSwitcherView() {
         val imageSwitcher = this
         val mImageSwitcherPicasso = ImageSwitcherPicasso(mContext!!, imageSwitcher)
+        imageTarget = mImageSwitcherPicasso
         // The Target callbacks ignore the placeholder and error drawables, so a failed load leaves
         // the previous image showing.
         Picasso.with(this.mContext)

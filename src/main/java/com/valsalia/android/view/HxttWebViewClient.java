@@ -14,8 +14,8 @@ public class HxttWebViewClient extends WebChromeClient  {
     private final Context context;
 
     /**
-     * Only the first call builds the instance; later context and nodeWebView arguments are
-     * ignored, so completion always goes to the first web view.
+     * Only the first call builds the instance; later context arguments are ignored. Completion
+     * goes to the web view whose page loaded, so no web view is kept here.
      */
     public static HxttWebViewClient with(Context context, HxttWebView nodeWebView) {
         if (singleton == null) {
@@ -26,7 +26,7 @@ public class HxttWebViewClient extends WebChromeClient  {
                         public void onProgressChanged(WebView view, int newProgress) {
                             // Progress runs from 0 to 100; 100 means the page finished loading.
                             if (newProgress == 100) {
-                                nodeWebView.OnLoadCompleted();
+                                ((HxttWebView) view).OnLoadCompleted();
                             }
                         }
                     };

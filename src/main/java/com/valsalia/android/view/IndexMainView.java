@@ -145,8 +145,8 @@ public class IndexMainView extends LinearLayout {
 
         super.onLayout(changed, l, t, r, b);
         // Runs at most once. It is skipped if a nonzero currentPosition was set earlier, for
-        // example by onRestoreInstanceState.
-        if (!firstLoaded && currentPosition == 0) {
+        // example by onRestoreInstanceState, and in the layout editor, where nothing is bound.
+        if (!firstLoaded && currentPosition == 0 && !isInEditMode()) {
             firstLoaded = true;
             // load the first page once after the initial layout
             LogHelper.debbbbie("IndexMainView firstLoad ");

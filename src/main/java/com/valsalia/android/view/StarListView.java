@@ -149,9 +149,9 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
                 @Override
                 public void success(Result<List<Article>> result, Response response) {
                     if (view.currentPage == page) {
-                        // An empty page means there is no more data; the page count is not
-                        // advanced.
-                        if (result.getData().size() > 0) {
+                        // An empty or missing page means there is no more data; the page count is
+                        // not advanced.
+                        if (result.getData() != null && result.getData().size() > 0) {
                             articleList.addAll(result.getData());
                             adapter.setLoading(false);
                             // New rows start at the old size. With 20 rows and 10 new ones, the
@@ -191,10 +191,15 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
                 if (result.getData() != null) {
                     articleList.clear();
                     articleList.addAll(result.getData());
+                    // Ends a pending load-more's loading state, since its answer is ignored once
+                    // the page resets.
+                    adapter.setLoading(false);
                     notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
                     // Reset to 1 so the next load-more requests page 2.
                     currentPage = 1;
+                } else {
+                    refreshLayout.setRefreshing(false);
                 }
             }
 
