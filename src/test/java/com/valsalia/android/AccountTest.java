@@ -187,6 +187,8 @@ public class AccountTest extends AppTestCase {
 
         waitFor(() -> ServiceShared.getMyServices(app()).size() == 3);
         assertEquals(List.of("科技", "财经", "体育"), homeServices());
+        ArticleListView first = index.fgIndex.indexMainView.listViews.get(0);
+        waitFor(() -> first.recyclerView.getAdapter().getItemCount() == 21); // no answer left over
     }
 
     @Test

@@ -45,6 +45,8 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.held = null;
+        long settled = System.currentTimeMillis() + 300; // answers on their way arrive in this test
+        waitFor(() -> System.currentTimeMillis() > settled);
         server.stop();
     }
 
