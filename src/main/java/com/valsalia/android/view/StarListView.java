@@ -195,12 +195,10 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
                     // the page resets.
                     adapter.setLoading(false);
                     notifyDataSetChanged();
-                    refreshLayout.setRefreshing(false);
                     // Reset to 1 so the next load-more requests page 2.
                     currentPage = 1;
-                } else {
-                    refreshLayout.setRefreshing(false);
                 }
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
