@@ -20,11 +20,11 @@ public class ArticleActivity$$ViewBinder<T extends ArticleActivity> implements B
     target.layoutRoot = finder.castView(view, R.id.article_layout_root, "field 'layoutRoot'");
     view = finder.findRequiredView(source, R.id.article_recycler_view, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.article_recycler_view, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.btn_comment, "field 'btnComment' and method 'OnBtnCommentClick'");
+    view = finder.findRequiredView(source, R.id.btn_comment, "field 'btnComment' and method 'onBtnCommentClick'");
     target.btnComment = finder.castView(view, R.id.btn_comment, "field 'btnComment'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.OnBtnCommentClick();
+        target.onBtnCommentClick();
       }
     });
     view = finder.findRequiredView(source, R.id.btn_add_reply, "field 'btnAddReply' and method 'onBtnReplyClick'");

@@ -275,7 +275,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
         }
 
         // A true result means the user is not logged in, and the click stops here.
-        if (LoginHelper.LoginCheckUnLoginWithInstruct(ArticleActivity.this)) {
+        if (LoginHelper.loginCheckUnLoginWithInstruct(ArticleActivity.this)) {
             return;
         }
 
@@ -315,7 +315,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
             return;
         }
 
-        if (LoginHelper.LoginCheckUnLoginWithInstruct(this)) {
+        if (LoginHelper.loginCheckUnLoginWithInstruct(this)) {
             return;
         }
 
@@ -345,7 +345,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
             return;
         }
 
-        if (LoginHelper.LoginCheckUnLoginWithInstruct(this)) {
+        if (LoginHelper.loginCheckUnLoginWithInstruct(this)) {
             return;
         }
 
@@ -375,7 +375,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
      * offset 500 and window 1800 give 3000 > 2300, so it scrolls by 2500.
      */
     @OnClick(R.id.btn_comment)
-    protected void OnBtnCommentClick() {
+    protected void onBtnCommentClick() {
         int web_height = adapter.scrollHeight() + toolbar.getMeasuredHeight();//网页的高度
         int offset_y = recyclerView.computeVerticalScrollOffset();
         Rect outRect = new Rect();

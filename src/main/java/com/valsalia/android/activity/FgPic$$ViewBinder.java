@@ -14,13 +14,13 @@ public class FgPic$$ViewBinder<T extends FgPic> implements ButterKnife.ViewBinde
     target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.vierPager, "field 'mViewPager' and method 'OnViewPagerClick'");
+    view = finder.findRequiredView(source, R.id.vierPager, "field 'mViewPager' and method 'onViewPagerClick'");
     target.mViewPager = finder.castView(view, R.id.vierPager, "field 'mViewPager'");
     // DebouncingOnClickListener drops repeat clicks arriving within the same frame, so one tap
     // closes the pager once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.OnViewPagerClick();
+        target.onViewPagerClick();
       }
     });
   }

@@ -130,7 +130,7 @@ public class FgPic extends Fragment
      * 返回上一层
      */
     @OnClick(R.id.vierPager)
-    public void OnViewPagerClick() {
+    public void onViewPagerClick() {
 
         // Same path as the back key; the return value is not needed here.
         backProcess();

@@ -230,12 +230,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
                         FormatUtils.getRecentlyTimeText(article.getPubAt()));
                 // The content variant depends on whether the network counts as fast.
                 webContent.loadRenderedContent(article.getHandleContent(ContextHelper.isFastNetwork(itemView.getContext())), this);
-                OnLoadCompleted();
+                onLoadCompleted();
                 isHeaderShow = true;
             }
         }
 
-        public void OnLoadCompleted() {
+        public void onLoadCompleted() {
             // The empty-replies placeholder is visible only when the article has no replies.
             lyNoReply.setVisibility(article.replyListCount() > 0 ? View.GONE : View.VISIBLE);
         }
@@ -308,7 +308,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
         @OnClick(R.id.btnUp)
         protected void onBtnUpsClick() {
             // Voting proceeds only when the login check returns false.
-            if (!LoginHelper.LoginCheckUnLoginWithInstruct(activity)) {
+            if (!LoginHelper.loginCheckUnLoginWithInstruct(activity)) {
                 upTopicAsyncTask(ReplyViewHolder.this);
             }
         }
@@ -320,7 +320,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
         @OnClick(R.id.article_item_reply_btn_at)
         protected void onBtnAtClick() {
             // Uses the same login check as voting and stops when it returns true.
-            if (LoginHelper.LoginCheckUnLoginWithInstruct(activity)) return;
+            if (LoginHelper.loginCheckUnLoginWithInstruct(activity)) return;
             onAtClickListener.onAt(this.reply.getAuthor().getLoginName());
         }
     }

@@ -121,7 +121,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
         }
 
 
-        public void OnLoadCompleted() {
+        public void onLoadCompleted() {
         }
     }
 

@@ -17,26 +17,26 @@ import com.valsalia.android.R;
 public class ServiceListAdapter$NormalTextViewHolder$$ViewBinder<T extends ServiceListAdapter.NormalTextViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.btn_unsubscribe, "field 'btnUnSubscribe' and method 'OnUnSubscribeClick'");
+    view = finder.findRequiredView(source, R.id.btn_unsubscribe, "field 'btnUnSubscribe' and method 'onUnSubscribeClick'");
     target.btnUnSubscribe = finder.castView(view, R.id.btn_unsubscribe, "field 'btnUnSubscribe'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.OnUnSubscribeClick();
+          target.onUnSubscribeClick();
         }
       });
     view = finder.findRequiredView(source, R.id.imageView, "field 'imageView'");
     target.imageView = finder.castView(view, R.id.imageView, "field 'imageView'");
-    view = finder.findRequiredView(source, R.id.btn_subscribe, "field 'btnSubscribe' and method 'OnSubscribeClick'");
+    view = finder.findRequiredView(source, R.id.btn_subscribe, "field 'btnSubscribe' and method 'onSubscribeClick'");
     target.btnSubscribe = finder.castView(view, R.id.btn_subscribe, "field 'btnSubscribe'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.OnSubscribeClick();
+          target.onSubscribeClick();
         }
       });
     view = finder.findRequiredView(source, R.id.service_list_title, "field 'mTextView'");

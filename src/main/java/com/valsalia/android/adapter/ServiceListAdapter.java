@@ -105,7 +105,7 @@ public class ServiceListAdapter  extends RecyclerView.Adapter<ServiceListAdapter
         }
 
         @OnClick(R.id.btn_subscribe)
-        protected void OnSubscribeClick()
+        protected void onSubscribeClick()
         {
             // The row may show another service by the time the server answers.
             final Service service = mService;
@@ -132,7 +132,7 @@ public class ServiceListAdapter  extends RecyclerView.Adapter<ServiceListAdapter
         }
 
         @OnClick(R.id.btn_unsubscribe)
-        protected void OnUnSubscribeClick()
+        protected void onUnSubscribeClick()
         {
             final Service service = mService;
             ApiClient.service.unSubscribeService(mService.getId(), new Callback<Void>()

@@ -17,7 +17,7 @@ public class LoginHelper {
      * with, and built again for another one.
      */
     private static MaterialDialog progressDialog;
-    public static boolean LoginCheckUnLoginWithInstruct(Context activity) {
+    public static boolean loginCheckUnLoginWithInstruct(Context activity) {
 
         // A null or empty access token counts as not logged in. True means the login prompt was
         // shown.
@@ -28,7 +28,7 @@ public class LoginHelper {
         return needLode;
     }
 
-    public static boolean LoginCheckUnLogin(Context context){
+    public static boolean loginCheckUnLogin(Context context){
         boolean needLode = TextUtils.isEmpty(LoginShared.getAccessToken(context));
         return needLode;
     }

@@ -95,7 +95,7 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
 
     public void init(Service service) {
         this.mService = service;
-        InitService(mService);
+        initService(mService);
     }
 
     /**
@@ -105,7 +105,7 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
         this.mService = service;
         mIndexMainView = mainView;
 
-        InitService(mService);
+        initService(mService);
     }
 
     public void initView(Context context) {
@@ -126,7 +126,7 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
      * The adapter holds articleList itself, so later changes to it show once the adapter is
      * notified.
      */
-    public void InitService(Service service) {
+    public void initService(Service service) {
         //      数据初始化
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext );

@@ -29,9 +29,9 @@ public class HxttWebView extends WebView {
         loadDataWithBaseURL(DataHelper.HXTT_HOST, content, "text/html", "utf-8", null);
     }
 
-    public void OnLoadCompleted() {
+    public void onLoadCompleted() {
         if (holder != null) {
-            holder.OnLoadCompleted();
+            holder.onLoadCompleted();
         }
     }
 }

@@ -26,7 +26,7 @@ public class HxttWebViewClient extends WebChromeClient  {
                         public void onProgressChanged(WebView view, int newProgress) {
                             // Progress runs from 0 to 100; 100 means the page finished loading.
                             if (newProgress == 100) {
-                                ((HxttWebView) view).OnLoadCompleted();
+                                ((HxttWebView) view).onLoadCompleted();
                             }
                         }
                     };

@@ -86,17 +86,17 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
 
     public IndexDrawerView(Context context) {
         super(context);
-        Init(context);
+        init(context);
     }
 
     public IndexDrawerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Init(context);
+        init(context);
     }
 
     public IndexDrawerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Init(context);
+        init(context);
     }
 
     /**
@@ -104,7 +104,7 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
      * looks up the annotated views among the children just inflated. Reading a bound field before
      * this point gives null. mContext is the view's own context until setActivity replaces it.
      */
-    public void Init(Context context) {
+    public void init(Context context) {
         inflate(context, R.layout.view_main_user, this);
         ButterKnife.bind(this);
 
@@ -133,7 +133,7 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
      */
     public void updateUserInfoViews() {
         Context context = mContext;
-        if (LoginHelper.LoginCheckUnLogin(context)) {
+        if (LoginHelper.loginCheckUnLogin(context)) {
 
             Picasso.with(context).
                     load(R.drawable.image_placeholder).
@@ -181,7 +181,7 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
             case R.id.main_nav_btn_notification:
 
                 // The toast shows only when this check returns false.
-                if (!LoginHelper.LoginCheckUnLoginWithInstruct(context)) {
+                if (!LoginHelper.loginCheckUnLoginWithInstruct(context)) {
 
                     Toast.makeText(mContext, "没有消息", Toast.LENGTH_SHORT).show();
                 }
@@ -262,7 +262,7 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
     @OnClick(R.id.main_nav_layout_info)
     public void onBtnInfoClick() {
         // Tapping the info area starts login only while logged out. Otherwise it does nothing.
-        if (LoginHelper.LoginCheckUnLogin(mContext)) {
+        if (LoginHelper.loginCheckUnLogin(mContext)) {
             IntentHelper.login(mContext);
         }
     }
@@ -331,7 +331,7 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
     public void getUserAsyncTask(final Activity activity) {
 
         final Activity self = activity;
-        if (!LoginHelper.LoginCheckUnLogin(activity)) {
+        if (!LoginHelper.loginCheckUnLogin(activity)) {
             ApiClient.service.getUser(LoginShared.getLoginName(activity), new CallbackAdapter<Result<User>>() {
                 @Override
                 public void success(Result<User> userResult, Response response) {

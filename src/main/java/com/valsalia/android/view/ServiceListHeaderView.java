@@ -34,16 +34,16 @@ public class ServiceListHeaderView extends LinearLayout {
 
     public ServiceListHeaderView(Context context) {
         super(context);
-        iniview(context);
+        initView(context);
     }
 
 
     public ServiceListHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        iniview(context);
+        initView(context);
     }
 
-    public void iniview(Context context) {
+    public void initView(Context context) {
         FrameLayout.inflate(context, R.layout.activity_service_header, this);
         // The layout editor skips binding, so the fields stay null there and setService cannot be
         // used.

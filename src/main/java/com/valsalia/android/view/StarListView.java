@@ -37,17 +37,17 @@ import retrofit.client.Response;
 public class StarListView extends FrameLayout implements RecyclerViewLoadMoreListener.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public StarListView(Context context) {
         super(context);
-        iniview(context);
+        initView(context);
     }
 
     public StarListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        iniview(context);
+        initView(context);
     }
 
     public StarListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        iniview(context);
+        initView(context);
     }
 
     Context mContext;
@@ -59,7 +59,7 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
     @Bind(R.id.main_layout_no_data2)
     public ViewGroup layoutNoData;
 
-    public void iniview(Context context) {
+    public void initView(Context context) {
         // Layout preview skips setup, since the Activity cast, binding and network call need a
         // running app.
         if (!isInEditMode()) {
@@ -67,10 +67,10 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
             // Outside edit mode the context must be an Activity, or this cast throws.
             indexActivity = (Activity) mContext;
             FrameLayout.inflate(context, R.layout.view_main_list, this);
-            // Binding must follow inflate, and InitService reads the bound views, so the order is
+            // Binding must follow inflate, and initService reads the bound views, so the order is
             // fixed.
             ButterKnife.bind(this);
-            InitService();
+            initService();
         }
     }
 
@@ -79,7 +79,7 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
     /**
      * 相关服务初始化
      */
-    public void InitService() {
+    public void initService() {
         //设定布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(linearLayoutManager);

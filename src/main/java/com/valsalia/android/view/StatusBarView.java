@@ -10,24 +10,24 @@ import com.valsalia.android.helper.StatusBarHelper;
 public class StatusBarView extends View {
     public StatusBarView(Context context) {
         super(context);
-        Init();
+        init();
     }
 
     public StatusBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Init();
+        init();
     }
 
     public StatusBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Init();
+        init();
     }
 
     /**
      * All constructors end here, so the header colour applies whether the view comes from code or
      * XML.
      */
-    public void Init() {
+    public void init() {
         setBackgroundResource(R.color.main_header);
         StatusBarHelper.adaptStatusBar(getContext(), StatusBarView.this);
     }

@@ -11,17 +11,17 @@ import org.cnodejs.android.md.ui.listener.NavigationFinishClickListener;
 public class ToolbarView extends Toolbar {
     public ToolbarView(Context context) {
         super(context);
-        Init(context);
+        init(context);
     }
 
     public ToolbarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Init(context);
+        init(context);
     }
 
     public ToolbarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Init(context);
+        init(context);
     }
 
     /**
@@ -29,7 +29,7 @@ public class ToolbarView extends Toolbar {
      */
     public Context mContext;
 
-    public void Init(Context context) {
+    public void init(Context context) {
         // Layout preview has no Activity, so the cast below is skipped there. At runtime the
         // context must be an Activity, or the cast throws.
         if (!isInEditMode()) {
