@@ -241,7 +241,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
      * toolbar layout keeps its space.
      */
     public void setStarStatus() {
-        if (article.IsStarredddd()) {
+        if (article.isStarredOrFalse()) {
             btnStar.setVisibility(View.INVISIBLE);
             btnUnStar.setVisibility(View.VISIBLE);
         } else {
@@ -324,7 +324,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
         ApiClient.service.starArticle(articleId, new retrofit.Callback<Void>() {
             @Override
             public void success(Void nothing, Response response) {
-                article.ssetIsStarred();
+                article.star();
                 setStarStatus();
             }
 
@@ -353,7 +353,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
         ApiClient.service.unstarArticle(articleId, new retrofit.Callback<Void>() {
             @Override
             public void success(Void nothing, Response response) {
-                article.ssetIsUnStarred();
+                article.unstar();
                 setStarStatus();
             }
 

@@ -77,7 +77,7 @@ class Article {
      * Throws unless thumbs has an entry; for example .../images/sthumb/a.jpg becomes
      * .../images/simgs/a.jpg.
      */
-    fun getMojiBigThumb(): String {
+    fun getBigThumb(): String {
         return getThumb0()!!.replace("/images/sthumb/", "/images/simgs/")
     }
 
@@ -116,27 +116,23 @@ class Article {
         this.isStarred = value
     }
 
-    fun ssetIsStarred() {
-        this.isStarred = java.lang.Boolean.valueOf(true)
+    fun star() {
+        this.isStarred = true
     }
 
     /**
      * A null flag counts as not starred.
      */
-    fun IsStarredddd(): Boolean {
+    fun isStarredOrFalse(): Boolean {
 
         if (this.isStarred == null) {
             return false
         }
-        var ret = false
-        if (this.isStarred as Boolean) {
-            ret = true
-        }
-        return ret
+        return this.isStarred as Boolean
     }
 
-    fun ssetIsUnStarred() {
-        this.isStarred = java.lang.Boolean.valueOf(false)
+    fun unstar() {
+        this.isStarred = false
     }
 
 

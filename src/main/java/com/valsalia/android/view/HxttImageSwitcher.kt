@@ -97,7 +97,7 @@ class HxttImageSwitcher : ImageSwitcher, View.OnTouchListener {
         // The Target callbacks ignore the placeholder and error drawables, so a failed load leaves
         // the previous image showing.
         Picasso.with(this.mContext)
-                .load(articleList!![currentPosition].getMojiBigThumb())
+                .load(articleList!![currentPosition].getBigThumb())
                 .placeholder(currentImg)               // optional---预加载图像
                 .error(currentImg)                  // optional
                 .into(mImageSwitcherPicasso)

@@ -159,7 +159,7 @@ public class MyJazzViewPager extends ViewPager {
 
 
         public void loadImg(Article article) {
-            pic.setImageURI(Uri.parse(article.getMojiBigThumb()));
+            pic.setImageURI(Uri.parse(article.getBigThumb()));
         }
 
         public PicImageView(Context context, Article article) {
