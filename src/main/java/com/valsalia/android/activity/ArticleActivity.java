@@ -126,8 +126,8 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
         articleId = getIntent().getStringExtra(EXTRA_ARTICLE_ID);
         // The article from the intent may be null here. It is only drawn when present; otherwise
         // the screen waits for loadArticle.
-        article = DataHelper.fromJSONAR(this);
-        mService = DataHelper.fromJSON(this);
+        article = DataHelper.articleFromJSON(this);
+        mService = DataHelper.serviceFromJSON(this);
 
         gestureDetector = new GestureDetector(new ArticleActivity.SwipeGestureDetector());
 
@@ -540,7 +540,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
 
                 }
             } catch (Exception e) {
-                Log.e("YourActivity", "Error on gestures");
+                Log.e("ArticleActivity", "Error on gestures");
             }
             return false;
         }

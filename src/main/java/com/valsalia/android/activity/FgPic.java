@@ -161,13 +161,13 @@ public class FgPic extends Fragment
     @Override public View makeView() {
         // 0xff000000 is opaque black, matching the pager background. FILL_PARENT behaves like
         // MATCH_PARENT.
-        ImageView i = new ImageView(getContext());
-        i.setBackgroundColor(0xff000000);
-        i.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        i.setLayoutParams(new FrameLayout.LayoutParams(
+        ImageView imageView = new ImageView(getContext());
+        imageView.setBackgroundColor(0xff000000);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
-        return i;
+        return imageView;
     }
 
     /**

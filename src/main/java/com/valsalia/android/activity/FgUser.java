@@ -69,7 +69,7 @@ public class FgUser extends Fragment{
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        LogHelper.debbbbie("onActivityResult of FgUser");
+        LogHelper.debug("onActivityResult of FgUser");
 
         // Every result goes to the share SDK first so it can finish a pending third-party
         // authorisation, whatever the request code.

@@ -160,7 +160,7 @@ public class IndexActivity extends BaseActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        LogHelper.debbbbie("onActivityResult of IndexActivity " + String.valueOf(requestCode) + "," + String.valueOf(resultCode));
+        LogHelper.debug("onActivityResult of IndexActivity " + String.valueOf(requestCode) + "," + String.valueOf(resultCode));
 
         // Results are passed on only to fgUser; FgPic's own onActivityResult is never reached from
         // here.

@@ -27,7 +27,7 @@ public class ServiceDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, ServiceDetailActivity.class);
         intent.putExtra(DataHelper.TAG_SERVICE, service.toJSON());
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                activity, imgLogo, ServiceListHeaderView.NAME_IMG_AVATAR);
+                activity, imgLogo, ServiceListHeaderView.NAME_IMG_LOGO);
         ActivityCompat.startActivity(activity, intent, options.toBundle());
     }
 

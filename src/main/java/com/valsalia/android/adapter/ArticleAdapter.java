@@ -142,7 +142,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
         ApiClient.service.upArticle(holder.reply.getId(), new Callback<Void>() {
             @Override
             public void success(Void nothing, Response response) {
-                LogHelper.debbbbie("up article success");
+                LogHelper.debug("up article success");
                 // Records the vote once on the captured reply object, so it also shows when the row
                 // is rebound later.
                 if (!reply.getUpList().contains(LoginShared.getId(activity))) {

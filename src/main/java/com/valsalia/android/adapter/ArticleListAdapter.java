@@ -153,13 +153,13 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
             ButterKnife.bind(this, itemView);
 
             /** reset ImageView's layoutParams */
-            ViewGroup.LayoutParams layoutp = imgArticleThumb.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = imgArticleThumb.getLayoutParams();
             int screenWidth = imgArticleThumb.getContext().getResources().getDisplayMetrics().widthPixels;
             // A third of the screen width after subtracting ContextHelper.dp(28, ...), using
             // integer division. If that subtraction is 84 on a 1080px-wide screen, the width is
             // (1080 - 84) / 3 = 332. It is set once, when the holder is created.
-            layoutp.width = (screenWidth - ContextHelper.dp(28, imgArticleThumb.getContext())) / 3;
-            imgArticleThumb.setLayoutParams(layoutp);
+            layoutParams.width = (screenWidth - ContextHelper.dp(28, imgArticleThumb.getContext())) / 3;
+            imgArticleThumb.setLayoutParams(layoutParams);
         }
 
         @OnClick(R.id.main_item_layout)

@@ -127,6 +127,6 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
 
 
     public interface OnAtClickListener {
-        void onAt(int postion, Drawable drawable);
+        void onAt(int position, Drawable drawable);
     }
 }

@@ -122,10 +122,10 @@ public class StarArticleListAdapter extends RecyclerView.Adapter<StarArticleList
             ButterKnife.bind(this, itemView);
 
             // single thumbnail takes a third of the screen width
-            ViewGroup.LayoutParams layoutp = imgArticleThumb.getLayoutParams();
-            int w_screen = imgArticleThumb.getContext().getResources().getDisplayMetrics().widthPixels;
-            layoutp.width = (w_screen - ContextHelper.dp(28, imgArticleThumb.getContext())) / 3;
-            imgArticleThumb.setLayoutParams(layoutp);
+            ViewGroup.LayoutParams layoutParams = imgArticleThumb.getLayoutParams();
+            int screenWidth = imgArticleThumb.getContext().getResources().getDisplayMetrics().widthPixels;
+            layoutParams.width = (screenWidth - ContextHelper.dp(28, imgArticleThumb.getContext())) / 3;
+            imgArticleThumb.setLayoutParams(layoutParams);
 
         }
 

@@ -37,7 +37,7 @@ public class DataHelper {
      * Reads the JSON that IntentHelper.gotoIntent put under TAG_SERVICE. Gson returns null when
      * the extra is missing.
      */
-    public static Service fromJSON(Activity context) {
+    public static Service serviceFromJSON(Activity context) {
         return new Gson().fromJson(
                 context.getIntent().getStringExtra(DataHelper.TAG_SERVICE), Service.class);
     }
@@ -45,7 +45,7 @@ public class DataHelper {
     /**
      * Reads the JSON extra under TAG_ARTICLE. Gson returns null when it is missing.
      */
-    public static Article fromJSONAR(Activity context) {
+    public static Article articleFromJSON(Activity context) {
         return new Gson().fromJson(
                 context.getIntent().getStringExtra(DataHelper.TAG_ARTICLE), Article.class);
     }
@@ -75,15 +75,15 @@ public class DataHelper {
     }
 
     public static ArrayList<Service> getSubServices(Service mService, List<Service> serviceList) {
-        ArrayList<Service> groupedServices = new ArrayList<>();
+        ArrayList<Service> subServices = new ArrayList<>();
         for (Service s : serviceList) {
             // Keeps the order of serviceList; an empty list gives an empty result.
             if (mService.hasSubService(s)) {
-                groupedServices.add(s);
+                subServices.add(s);
             }
         }
 
-        return groupedServices;
+        return subServices;
     }
 
     public static void loadTwoLevel(final Context activity, String url, final String burl, final ImageView imageView) {
@@ -107,7 +107,7 @@ public class DataHelper {
 
     public static boolean isShenHeVersion(Context context) {
         String vn = OnlineConfigAgent.getInstance().getConfigParams(context, "shenheVersion");
-        LogHelper.debbbbie("ShenHeVersion: " + vn);
+        LogHelper.debug("ShenHeVersion: " + vn);
         // Only the exact string "1.1.0" counts.
         return vn.equals("1.1.0");
     }

@@ -9,24 +9,24 @@ import com.valsalia.android.model.Service;
 
 public class IntentHelper {
 
-    public static void gotoIntent(Context content, Class gotoClz) {
-        Intent intent = new Intent(content, gotoClz);
-        content.startActivity(intent);
+    public static void gotoIntent(Context context, Class gotoClz) {
+        Intent intent = new Intent(context, gotoClz);
+        context.startActivity(intent);
 
     }
 
-    public static void gotoIntent(Context content, Class gotoClz, Service service) {
-        Intent intent = new Intent(content, gotoClz);
-        // Stored as JSON under TAG_SERVICE so DataHelper.fromJSON can rebuild it.
+    public static void gotoIntent(Context context, Class gotoClz, Service service) {
+        Intent intent = new Intent(context, gotoClz);
+        // Stored as JSON under TAG_SERVICE so DataHelper.serviceFromJSON can rebuild it.
         intent.putExtra(DataHelper.TAG_SERVICE, service.toJSON());
-        content.startActivity(intent);
+        context.startActivity(intent);
 
     }
 
-    public static void gotoIntent(Context content, Class gotoClz, String title) {
-        Intent intent = new Intent(content, gotoClz);
+    public static void gotoIntent(Context context, Class gotoClz, String title) {
+        Intent intent = new Intent(context, gotoClz);
         intent.putExtra("title", title);
-        content.startActivity(intent);
+        context.startActivity(intent);
 
     }
 

@@ -18,8 +18,8 @@ public class LogHelper {
     public static void debug(String tag, Object subServices) {
         Log.d(tag, String.valueOf(subServices));
     }
-    public static void debbbbie(Object log) {
-        Log.d("debbbbie", String.valueOf(log));
+    public static void debug(Object log) {
+        Log.d("debug", String.valueOf(log));
     }
     public static void pic(Object log) {
         Log.d("pic", String.valueOf(log));

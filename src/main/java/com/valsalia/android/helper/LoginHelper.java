@@ -21,16 +21,16 @@ public class LoginHelper {
 
         // A null or empty access token counts as not logged in. True means the login prompt was
         // shown.
-        boolean needLode = TextUtils.isEmpty(LoginShared.getAccessToken(activity));
-        if (needLode) {
+        boolean needLogin = TextUtils.isEmpty(LoginShared.getAccessToken(activity));
+        if (needLogin) {
             showNeedLoginDialog(activity);
         }
-        return needLode;
+        return needLogin;
     }
 
     public static boolean loginCheckUnLogin(Context context){
-        boolean needLode = TextUtils.isEmpty(LoginShared.getAccessToken(context));
-        return needLode;
+        boolean needLogin = TextUtils.isEmpty(LoginShared.getAccessToken(context));
+        return needLogin;
     }
 
     public static void showNeedLoginDialog(final Context activity) {

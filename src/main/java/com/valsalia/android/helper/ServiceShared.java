@@ -82,9 +82,9 @@ public final class ServiceShared {
     }
 
 
-    public static void setServiceMaxId(Context context, Service mService,String sinceid) {
-        LogHelper.articles_cache(String.format("Cache articles sinceid %s-%s: %s", mService.getNickname(), mService.getId(), sinceid));
-        SharedWrapper.with(context, getTag(context)).setObject( KEY_SERVICE_MAXID + mService.getId(),sinceid);
+    public static void setServiceMaxId(Context context, Service mService,String maxid) {
+        LogHelper.articles_cache(String.format("Cache articles maxid %s-%s: %s", mService.getNickname(), mService.getId(), maxid));
+        SharedWrapper.with(context, getTag(context)).setObject( KEY_SERVICE_MAXID + mService.getId(),maxid);
     }
 
     /**
@@ -132,16 +132,16 @@ public final class ServiceShared {
             // The newest and the oldest aid seen so far.
             sinceid = null;
             maxid = null;
-            for (Article in :list) {
+            for (Article article :list) {
                 if(sinceid == null){
-                    sinceid = in.getAid();
-                    resultSinceid = in.getAid();
+                    sinceid = article.getAid();
+                    resultSinceid = article.getAid();
                 }
                 if(maxid == null){
-                    maxid = in.getAid();
-                    resultMaxid = in.getAid();
+                    maxid = article.getAid();
+                    resultMaxid = article.getAid();
                 }
-                String id =in.getAid();
+                String id =article.getAid();
                 // Aid must parse as a long, or Long.valueOf throws NumberFormatException.
                 if (Long.valueOf(id) > Long.valueOf(sinceid)) {
                     sinceid = id;

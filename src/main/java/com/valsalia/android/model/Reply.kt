@@ -17,8 +17,8 @@ class Reply {
         return author ?: Author()
     }
 
-    fun setAuthor(a: Author) {
-        author = a
+    fun setAuthor(author: Author) {
+        this.author = author
     }
 
     /**
@@ -28,8 +28,8 @@ class Reply {
         return upList as ArrayList<String>? ?: ArrayList()
     }
 
-    fun setUpList(a: List<String>) {
-        upList = a
+    fun setUpList(upList: List<String>) {
+        this.upList = upList
     }
 
     /**

@@ -202,17 +202,17 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
             // Only maxId is sent, asking for articles older than the oldest shown.
             ApiClient.service.getSpecificTopicList(mService.getId(), null, maxId, new Callback<Result<List<Article>>>() {
                 @Override
-                public void success(Result<List<Article>> handicapResult, Response response) {
+                public void success(Result<List<Article>> result, Response response) {
                     if (view.currentPage != page) return;
-                    if (handicapResult.getData() != null && handicapResult.getData().size() > 0) {
+                    if (result.getData() != null && result.getData().size() > 0) {
                         //绑定Maxid
                         ContextHelper.bindMaxIdSinceId_More(response, ArticleListView.this);
 
-                        articleList.addAll(handicapResult.getData());
+                        articleList.addAll(result.getData());
                         adapter.setLoading(false);
                         // New items start at the old size; e.g. 20 shown plus 10 loaded inserts 10
                         // at position 20.
-                        adapter.notifyItemRangeInserted(view.articleList.size() - handicapResult.getData().size(), handicapResult.getData().size());
+                        adapter.notifyItemRangeInserted(view.articleList.size() - result.getData().size(), result.getData().size());
                         view.currentPage++;
                     } else { // 已经没有更多数据
                         ToastUtils.with(indexActivity).show(R.string.have_no_more_data);
@@ -250,14 +250,14 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
         // Only sinceId is sent, asking for articles newer than the newest shown.
         ApiClient.service.getSpecificTopicList(mService.getId(), sinceId, null, new Callback<Result<List<Article>>>() {
             @Override
-            public void success(Result<List<Article>> handicapResult, Response response) {
+            public void success(Result<List<Article>> result, Response response) {
                 //绑定sinceid
-                if (handicapResult.getData() != null) {
+                if (result.getData() != null) {
                     ContextHelper.bindMaxIdSinceId_Refresh(response, ArticleListView.this, getService());
                     // Ends a pending load-more's loading state, since its answer is ignored once
                     // the page resets.
                     adapter.setLoading(false);
-                    setRefreshData(handicapResult.getData(), true);
+                    setRefreshData(result.getData(), true);
                 } else {
                     refreshLayout.setRefreshing(false);
                 }

@@ -288,8 +288,8 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
                         // On duplicate keys, the profile values overwrite the auth values.
                         dataAuth.putAll(data);
                         Gson gson = new Gson();
-                        String authAuthJSON = gson.toJson(dataAuth);
-                        ApiUtil.login(mActivity, authAuthJSON, ApiUtil.TYPE_QQ, new LoginInfo.Callback() {
+                        String authJSON = gson.toJson(dataAuth);
+                        ApiUtil.login(mActivity, authJSON, ApiUtil.TYPE_QQ, new LoginInfo.Callback() {
                             @Override
                             public void success(LoginInfo loginInfo) {
                                 updateUserInfoViews();

@@ -49,7 +49,7 @@ public class IndexMainView extends LinearLayout {
     public
     TextView txtUpdateCount;
     private Handler updateCountAutoHide;
-    private Runnable updateCountAutoHideRunable = new Runnable() {
+    private Runnable updateCountAutoHideRunnable = new Runnable() {
         @Override
         public void run() {
             hideUpdateCount();
@@ -114,7 +114,7 @@ public class IndexMainView extends LinearLayout {
 
             @Override
             public void onPageSelected(int position) {
-                LogHelper.debbbbie("onPageSelected " + String.valueOf(position));
+                LogHelper.debug("onPageSelected " + String.valueOf(position));
                 selectPosition(position);
             }
 
@@ -149,7 +149,7 @@ public class IndexMainView extends LinearLayout {
         if (!firstLoaded && currentPosition == 0 && !isInEditMode()) {
             firstLoaded = true;
             // load the first page once after the initial layout
-            LogHelper.debbbbie("IndexMainView firstLoad ");
+            LogHelper.debug("IndexMainView firstLoad ");
             tabs.mDelegatePageListener.onPageSelected(0);
         }
     }
@@ -162,7 +162,7 @@ public class IndexMainView extends LinearLayout {
         // being passed on.
         Bundle bundle = (Bundle) state;
         currentPosition = bundle.getInt("position");
-        LogHelper.debbbbie("IndexMainView onRestoreInstanceState " + String.valueOf(currentPosition));
+        LogHelper.debug("IndexMainView onRestoreInstanceState " + String.valueOf(currentPosition));
         super.onRestoreInstanceState(bundle.getParcelable("indexmainview"));
     }
 
@@ -171,7 +171,7 @@ public class IndexMainView extends LinearLayout {
         Parcelable parcelable = super.onSaveInstanceState();
         Bundle bundle = new Bundle();
         bundle.putInt("position", currentPosition);
-        LogHelper.debbbbie("IndexMainView onSaveInstanceState " + String.valueOf(currentPosition));
+        LogHelper.debug("IndexMainView onSaveInstanceState " + String.valueOf(currentPosition));
         bundle.putParcelable("indexmainview", parcelable);
         return bundle;
     }
@@ -216,7 +216,7 @@ public class IndexMainView extends LinearLayout {
         // Cancels a pending hide from an earlier call, so a new message gets the full 3000 ms.
         if (updateCountAutoHide != null) {
 
-            updateCountAutoHide.removeCallbacks(updateCountAutoHideRunable);
+            updateCountAutoHide.removeCallbacks(updateCountAutoHideRunnable);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
@@ -239,7 +239,7 @@ public class IndexMainView extends LinearLayout {
         if (autoHide) {
             // The Handler uses the calling thread's Looper, so call this from the main thread.
             updateCountAutoHide = new Handler();
-            updateCountAutoHide.postDelayed(updateCountAutoHideRunable, 3000);
+            updateCountAutoHide.postDelayed(updateCountAutoHideRunnable, 3000);
 
         }
 

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.valsalia.android.R;
 
 /**
- * Binds the name, description and logo views and routes logo taps to onBtnAvatarClick.
+ * Binds the name, description and logo views and routes logo taps to onBtnLogoClick.
  */
 public class ServiceListHeaderView$$ViewBinder<T extends ServiceListHeaderView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -21,14 +21,14 @@ public class ServiceListHeaderView$$ViewBinder<T extends ServiceListHeaderView> 
     target.txtDesc = finder.castView(view, R.id.service_desc, "field 'txtDesc'");
     // The logo is both a field and a click target, which is why the missing-view message names
     // both.
-    view = finder.findRequiredView(source, R.id.service_logo, "field 'imgLogo' and method 'onBtnAvatarClick'");
+    view = finder.findRequiredView(source, R.id.service_logo, "field 'imgLogo' and method 'onBtnLogoClick'");
     target.imgLogo = finder.castView(view, R.id.service_logo, "field 'imgLogo'");
-    // The debouncing listener drops rapid repeat taps, so onBtnAvatarClick runs once for them.
+    // The debouncing listener drops rapid repeat taps, so onBtnLogoClick runs once for them.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.onBtnAvatarClick();
+        target.onBtnLogoClick();
       }
     });
   }

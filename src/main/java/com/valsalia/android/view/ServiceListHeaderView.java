@@ -27,7 +27,7 @@ public class ServiceListHeaderView extends LinearLayout {
     protected TextView txtDesc;
     @Bind(R.id.service_logo)
     protected ImageView imgLogo;
-    public static final String NAME_IMG_AVATAR = "imgLogo";
+    public static final String NAME_IMG_LOGO = "imgLogo";
     private boolean loading = false;
     public Service mService;
     public Context mContext;
@@ -52,7 +52,7 @@ public class ServiceListHeaderView extends LinearLayout {
             ButterKnife.bind(this);
             // The fixed transition name lets a shared-element transition pair the logo with a view
             // that has the same name.
-            ViewCompat.setTransitionName(imgLogo, NAME_IMG_AVATAR);
+            ViewCompat.setTransitionName(imgLogo, NAME_IMG_LOGO);
         }
     }
 
@@ -67,18 +67,18 @@ public class ServiceListHeaderView extends LinearLayout {
             txtDesc.setText(mService.getDesc());
         }
 
-        String avatarUrl = mService.getLogo();
+        String logoUrl = mService.getLogo();
         // With no logo URL nothing is loaded, so imgLogo keeps whatever image it showed before.
-        if (!TextUtils.isEmpty(avatarUrl)) {
+        if (!TextUtils.isEmpty(logoUrl)) {
             Picasso.with(mContext)
-                    .load(avatarUrl)
+                    .load(logoUrl)
                     .placeholder(R.drawable.image_placeholder)
                     .into(imgLogo);
         }
     }
 
     @OnClick(R.id.service_logo)
-    protected void onBtnAvatarClick() {
+    protected void onBtnLogoClick() {
         if (loading) {
             return;
         }

@@ -135,7 +135,7 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
      * 请求服务器数据
      */
     public void loadMore() {
-        Log.d("MainListView", "LoadMore");
+        Log.d("StarListView", "LoadMore");
         if (adapter.canLoadMore()) {
             adapter.setLoading(true);
             // Redraws the last adapter position so the loading state change shows.
