@@ -2,7 +2,6 @@ package com.valsalia.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -129,7 +128,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
         article = DataHelper.articleFromJSON(this);
         mService = DataHelper.serviceFromJSON(this);
 
-        gestureDetector = new GestureDetector(new ArticleActivity.SwipeGestureDetector());
+        gestureDetector = new GestureDetector(new SwipeGestureDetector());
 
         StatiUtil.eventArticle(this, articleId);
 
@@ -275,7 +274,7 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
         }
 
         // A true result means the user is not logged in, and the click stops here.
-        if (LoginHelper.loginCheckUnLoginWithInstruct(ArticleActivity.this)) {
+        if (LoginHelper.loginCheckUnLoginWithInstruct(this)) {
             return;
         }
 
@@ -381,7 +380,6 @@ public class ArticleActivity extends BaseActivity implements SwipeRefreshLayout.
         Rect outRect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
         int app_height = outRect.height();
-        int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
         //Toolbar 高度 + 滚动高度 >  App本身高度
         if (web_height > (offset_y + app_height)) {
             recyclerView.smoothScrollBy(0, web_height - offset_y);

@@ -72,7 +72,7 @@ public class IndexActivity extends BaseActivity{
 
         ButterKnife.bind(this);
         initView();
-        FeedbackAgent agent = new FeedbackAgent(IndexActivity.this);
+        FeedbackAgent agent = new FeedbackAgent(this);
         agent.sync();
     }
 
@@ -87,7 +87,7 @@ public class IndexActivity extends BaseActivity{
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         // fragmentArray, mImageViewArray and mTextViewArray must have the same length and order,
         // because index i of each makes tab i. This variant has two tabs; the other has three.
-        if(DataHelper.isShenHeVersion(IndexActivity.this)){
+        if(DataHelper.isShenHeVersion(this)){
             fragmentArray= new Class[] { FgPic.class,FgUser.class };
             mImageViewArray =  new int[]{
                     R.drawable.nav_pic,
@@ -149,8 +149,7 @@ public class IndexActivity extends BaseActivity{
         // Back is handled in order: close the picture pager, then MainActivityHelper.back, then
         // the default finish.
         if(fgPic == null || !fgPic.backProcess()){
-            boolean is_success = MainActivityHelper.back(this);
-            if (!is_success) {
+            if (!MainActivityHelper.back(this)) {
                 super.onBackPressed();
             }
         }

@@ -75,7 +75,7 @@ public class ServiceActivity extends BaseActivity {
 
                 // On an empty result the previous serviceList and adapter are left in place.
                 if(data.getData().size()>0){
-                    serviceList = (List<Service>)data.getData();
+                    serviceList = data.getData();
                     SimpleAdapter listAdapter = new SimpleAdapter(
                             ServiceActivity.this,
                             getData(),
@@ -122,7 +122,7 @@ public class ServiceActivity extends BaseActivity {
     public void listViewSetService(CharSequence title){
 
         // When no service matches the title, the right-hand list keeps its previous contents.
-        Service service = (Service) Service.Companion.findService(serviceList,title);
+        Service service = Service.Companion.findService(serviceList,title);
 
 
         if(service!=null){

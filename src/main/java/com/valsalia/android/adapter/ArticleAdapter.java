@@ -278,7 +278,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
 
         @Override
         public void update(int position) {
-            ReplyViewHolder.this.position = position;
+            this.position = position;
             reply = article.replyOfIndex(position);
             Picasso.with(activity)
                     .load(reply.getAuthor().getAvatarUrl())
@@ -287,7 +287,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
 
             txtLoginName.setText(reply.getAuthor().getLoginName());
             // 1-based floor number, so reply index 0 is shown as "1楼".
-            txtReplyIndex.setText((ReplyViewHolder.this.position + 1) + "楼");
+            txtReplyIndex.setText((this.position + 1) + "楼");
             txtCreateTime.setText(FormatUtils.getRecentlyTimeText(reply.getCreateAt()));
             btnUp.setText(String.valueOf(reply.getUpSize()));
             // The themed icon is used when the current user's id is in the reply's up list.
@@ -309,7 +309,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
         protected void onBtnUpsClick() {
             // Voting proceeds only when the login check returns false.
             if (!LoginHelper.loginCheckUnLoginWithInstruct(activity)) {
-                upTopicAsyncTask(ReplyViewHolder.this);
+                upTopicAsyncTask(this);
             }
         }
 

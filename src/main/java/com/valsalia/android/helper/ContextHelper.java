@@ -26,8 +26,7 @@ public class ContextHelper {
         // The product is cut toward zero, not rounded: 3 dp at density 1.5 is 4.5, which gives 4
         // px.
         float density = context.getResources().getDisplayMetrics().density;
-        int ret = (int) (dpSize * density);
-        return ret;
+        return (int) (dpSize * density);
     }
 
     public static String getMaxId(Response response) {

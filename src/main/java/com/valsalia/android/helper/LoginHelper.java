@@ -29,8 +29,7 @@ public class LoginHelper {
     }
 
     public static boolean loginCheckUnLogin(Context context){
-        boolean needLogin = TextUtils.isEmpty(LoginShared.getAccessToken(context));
-        return needLogin;
+        return TextUtils.isEmpty(LoginShared.getAccessToken(context));
     }
 
     public static void showNeedLoginDialog(final Context activity) {

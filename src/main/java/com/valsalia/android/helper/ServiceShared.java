@@ -127,32 +127,24 @@ public final class ServiceShared {
             // ids.
             List<Article> list = getServiceArticles(context, mService);
 
-            String resultMaxid = null;
-            String resultSinceid = null;
             // The newest and the oldest aid seen so far.
             sinceid = null;
             maxid = null;
             for (Article article :list) {
                 if(sinceid == null){
                     sinceid = article.getAid();
-                    resultSinceid = article.getAid();
                 }
                 if(maxid == null){
                     maxid = article.getAid();
-                    resultMaxid = article.getAid();
                 }
                 String id =article.getAid();
                 // Aid must parse as a long, or Long.valueOf throws NumberFormatException.
                 if (Long.valueOf(id) > Long.valueOf(sinceid)) {
                     sinceid = id;
-                    resultSinceid = id;
                 } else if (Long.valueOf(id) < Long.valueOf(maxid)) {
                     maxid = id;
-                    resultMaxid = id;
                 }
             }
-            sinceid = resultSinceid;
-            maxid = resultMaxid;
             LogHelper.articles_cache(String.format("get Cached maxid   %s-%s: %s", mService.getNickname(), mService.getId(), maxid));
             LogHelper.articles_cache(String.format("get Cached sinceId %s-%s: %s", mService.getNickname(), mService.getId(), sinceid));
         }

@@ -62,7 +62,7 @@ class Service {
         if (subServices != null && subServices!!.indexOf("all") >= 0) {
             b = true
         } else {
-            if (subServices != null && subServices!!.indexOf(s.ename).toInt() >= 0) {
+            if (subServices != null && subServices!!.indexOf(s.ename) >= 0) {
                 b = true
             }
         }

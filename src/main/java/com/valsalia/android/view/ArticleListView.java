@@ -168,8 +168,6 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
         layoutNoData.setVisibility(list.size() == 0 ? VISIBLE : GONE);
     }
 
-    ;
-
     /**
      * 提请数据变化
      */
@@ -184,8 +182,6 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
         refreshNoDataView(articleList);
     }
 
-    ;
-
 
     /**
      * 加载更多
@@ -198,12 +194,11 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
             // Snapshot for the stale-response check in the callbacks.
             final int page = currentPage;
 
-            final ArticleListView view = this;
             // Only maxId is sent, asking for articles older than the oldest shown.
             ApiClient.service.getSpecificTopicList(mService.getId(), null, maxId, new Callback<Result<List<Article>>>() {
                 @Override
                 public void success(Result<List<Article>> result, Response response) {
-                    if (view.currentPage != page) return;
+                    if (currentPage != page) return;
                     if (result.getData() != null && result.getData().size() > 0) {
                         //绑定Maxid
                         ContextHelper.bindMaxIdSinceId_More(response, ArticleListView.this);
@@ -212,21 +207,21 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
                         adapter.setLoading(false);
                         // New items start at the old size; e.g. 20 shown plus 10 loaded inserts 10
                         // at position 20.
-                        adapter.notifyItemRangeInserted(view.articleList.size() - result.getData().size(), result.getData().size());
-                        view.currentPage++;
+                        adapter.notifyItemRangeInserted(articleList.size() - result.getData().size(), result.getData().size());
+                        currentPage++;
                     } else { // 已经没有更多数据
                         ToastUtils.with(indexActivity).show(R.string.have_no_more_data);
-                        view.adapter.setLoading(false);
-                        view.adapter.notifyItemChanged(view.adapter.getItemCount() - 1);
+                        adapter.setLoading(false);
+                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
-                    if (view.currentPage != page) return;
+                    if (currentPage != page) return;
                     ToastUtils.with(indexActivity).show(R.string.data_load_failed);
-                    view.adapter.setLoading(false);
-                    view.adapter.notifyItemChanged(view.adapter.getItemCount() - 1);
+                    adapter.setLoading(false);
+                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 }
             });
         }
@@ -239,8 +234,6 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
         refreshLayout.setRefreshing(true);
         refreshList();
     }
-
-    ;
 
     /**
      * 下拉刷新
@@ -292,6 +285,4 @@ public class ArticleListView extends FrameLayout implements RecyclerViewLoadMore
         }
 
     }
-
-    ;
 }

@@ -91,8 +91,7 @@ class HxttImageSwitcher : ImageSwitcher, View.OnTouchListener {
     }
 
     fun updateImageSwitcherView() {
-        val imageSwitcher = this
-        val mImageSwitcherPicasso = ImageSwitcherPicasso(mContext!!, imageSwitcher)
+        val mImageSwitcherPicasso = ImageSwitcherPicasso(mContext!!, this)
         imageTarget = mImageSwitcherPicasso
         // The Target callbacks ignore the placeholder and error drawables, so a failed load leaves
         // the previous image showing.

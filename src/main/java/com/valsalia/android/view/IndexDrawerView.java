@@ -330,12 +330,11 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
      */
     public void getUserAsyncTask(final Activity activity) {
 
-        final Activity self = activity;
         if (!LoginHelper.loginCheckUnLogin(activity)) {
             ApiClient.service.getUser(LoginShared.getLoginName(activity), new CallbackAdapter<Result<User>>() {
                 @Override
                 public void success(Result<User> userResult, Response response) {
-                    LoginShared.update(self, userResult.getData());
+                    LoginShared.update(activity, userResult.getData());
                     updateUserInfoViews();
 
 

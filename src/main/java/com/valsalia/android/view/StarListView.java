@@ -144,11 +144,10 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
             // dropped. For example, a refresh sets currentPage to 1 while a request started at
             // page 2 is pending, so that reply is ignored.
             final int page = currentPage;
-            final StarListView view = this;
             ApiClient.service.getStars(page + 1, new Callback<Result<List<Article>>>() {
                 @Override
                 public void success(Result<List<Article>> result, Response response) {
-                    if (view.currentPage == page) {
+                    if (currentPage == page) {
                         // An empty or missing page means there is no more data; the page count is
                         // not advanced.
                         if (result.getData() != null && result.getData().size() > 0) {
@@ -157,22 +156,22 @@ public class StarListView extends FrameLayout implements RecyclerViewLoadMoreLis
                             // New rows start at the old size. With 20 rows and 10 new ones, the
                             // insert starts at 20 with a count of 10.
                             adapter.notifyItemRangeInserted(
-                                    view.articleList.size() - result.getData().size(), result.getData().size());
-                            view.currentPage++;
+                                    articleList.size() - result.getData().size(), result.getData().size());
+                            currentPage++;
                         } else {
                             ToastUtils.with(indexActivity).show(R.string.have_no_more_data);
-                            view.adapter.setLoading(false);
-                            view.adapter.notifyItemChanged(view.adapter.getItemCount() - 1);
+                            adapter.setLoading(false);
+                            adapter.notifyItemChanged(adapter.getItemCount() - 1);
                         }
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
-                    if (view.currentPage == page) {
+                    if (currentPage == page) {
                         ToastUtils.with(indexActivity).show(R.string.data_load_failed);
-                        view.adapter.setLoading(false);
-                        view.adapter.notifyItemChanged(view.adapter.getItemCount() - 1);
+                        adapter.setLoading(false);
+                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
                     }
                 }
             });

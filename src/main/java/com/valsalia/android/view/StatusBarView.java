@@ -29,6 +29,6 @@ public class StatusBarView extends View {
      */
     public void init() {
         setBackgroundResource(R.color.main_header);
-        StatusBarHelper.adaptStatusBar(getContext(), StatusBarView.this);
+        StatusBarHelper.adaptStatusBar(getContext(), this);
     }
 }
