@@ -2,6 +2,7 @@ package com.valsalia.android.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -159,10 +160,10 @@ public class FgPic extends Fragment
 
     // 黑底铺满的大图视图
     @Override public View makeView() {
-        // 0xff000000 is opaque black, matching the pager background. FILL_PARENT behaves like
+        // Opaque black, matching the pager background. FILL_PARENT behaves like
         // MATCH_PARENT.
         ImageView imageView = new ImageView(getContext());
-        imageView.setBackgroundColor(0xff000000);
+        imageView.setBackgroundColor(Color.BLACK);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,

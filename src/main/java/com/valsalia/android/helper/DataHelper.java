@@ -6,6 +6,7 @@ import android.text.Html;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.valsalia.android.BuildConfig;
 import com.valsalia.android.R;
 import com.valsalia.android.model.Article;
 import com.valsalia.android.model.Service;
@@ -108,7 +109,7 @@ public class DataHelper {
     public static boolean isShenHeVersion(Context context) {
         String vn = OnlineConfigAgent.getInstance().getConfigParams(context, "shenheVersion");
         LogHelper.debug("ShenHeVersion: " + vn);
-        // Only the exact string "1.1.0" counts.
-        return vn.equals("1.1.0");
+        // Only the exact name of this version counts.
+        return vn.equals(BuildConfig.VERSION_NAME);
     }
 }

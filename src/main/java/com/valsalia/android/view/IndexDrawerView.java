@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
+import com.valsalia.android.BuildConfig;
 import com.valsalia.android.R;
 import com.valsalia.android.activity.AboutActivity;
 import com.valsalia.android.activity.ServiceActivity;
@@ -110,7 +111,7 @@ public class IndexDrawerView extends ScrimInsetsScrollView {
 
         mContext = getContext();
         txtUpdate.setText(mContext.getText(R.string.current_version_head)
-                + "1.1.0");
+                + BuildConfig.VERSION_NAME);
 
         // textAbout is only hidden, so its click binding still exists.
         if (DataHelper.isShenHeVersion(getContext())) {

@@ -190,7 +190,7 @@ public class IndexMainView extends LinearLayout {
         showUpdateCount(true);
     }
 
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public void hideUpdateCount() {
 
         // On API 12 and up the banner fades to alpha 0 and becomes GONE when the fade ends. Older
@@ -210,7 +210,7 @@ public class IndexMainView extends LinearLayout {
         }
     }
 
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public void showUpdateCount(boolean autoHide) {
 
         // Cancels a pending hide from an earlier call, so a new message gets the full 3000 ms.
