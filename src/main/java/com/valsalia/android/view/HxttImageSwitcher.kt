@@ -27,7 +27,7 @@ class HxttImageSwitcher : ImageSwitcher, View.OnTouchListener {
 
     var articleList: List<Article>? = null
     var currentPosition: Int = 0
-    private var downX: Float = 0.toFloat()
+    private var downX: Float = 0f
     var currentImg: Drawable? = null
     // Picasso keeps only a weak reference to its target, so the pending one is held here.
     private var imageTarget: Target? = null
