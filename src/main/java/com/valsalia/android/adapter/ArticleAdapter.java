@@ -143,17 +143,18 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
             @Override
             public void success(Void nothing, Response response) {
                 LogHelper.debug("up article success");
+                String userId = LoginShared.getId(activity);
                 // Records the vote once on the captured reply object, so it also shows when the row
                 // is rebound later.
-                if (!reply.getUpList().contains(LoginShared.getId(activity))) {
+                if (!reply.getUpList().contains(userId)) {
                     reply.getUpList().add(
-                            LoginShared.getId(activity));
+                            userId);
                 }
                 // only refresh the button if the holder still shows the same reply
                 if (position == holder.position) {
                     holder.btnUp.setText(String.valueOf(holder.reply.getUpSize()));
                     holder.btnUp.setCompoundDrawablesWithIntrinsicBounds(
-                            holder.reply.getUpList().contains(LoginShared.getId(activity)) ?
+                            holder.reply.getUpList().contains(userId) ?
                                     R.drawable.ic_thumb_up_theme_24dp :
                                     R.drawable.ic_thumb_up_grey600_24dp,
                             0, 0, 0);
